@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.TextComponent;
+import java.awt.im.InputMethodRequests;
 import java.awt.peer.TextComponentPeer;
 
 import javax.swing.text.JTextComponent;
@@ -138,6 +139,9 @@ public class LightweightTextComponentProxy extends LightweightComponentProxy
   }
   public int getCaretPosition() {
     return ((JTextComponent)peer).getCaretPosition();
+  }
+  public InputMethodRequests getInputMethodRequests() {
+    return ((JTextComponent)peer).getInputMethodRequests();
   }
 
   void clearRectBeforePaint(Graphics g, Rectangle r) {
