@@ -83,6 +83,7 @@ public class LightweightScrollbarProxy extends LightweightComponentProxy
       JScrollBar peer = (JScrollBar) this.peer;
       Scrollbar target = (Scrollbar)this.target;
       peer.setOpaque(true);
+      peer.setOrientation(target.getOrientation());
       // Copies all four range values from the target in one call, so the Swing bar never holds a
       // half-updated range.
       peer.setValues( target.getValue()

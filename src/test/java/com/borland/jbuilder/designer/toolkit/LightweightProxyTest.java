@@ -132,6 +132,7 @@ public class LightweightProxyTest {
      LightweightScrollbarProxy proxy = new LightweightScrollbarProxy(horizontal);
      JScrollBar swing = (JScrollBar) proxy.peer;
      assertValues(swing, 30, 10, 0, 100);
+     assertEquals(JScrollBar.HORIZONTAL, swing.getOrientation());
      assertEquals(new Dimension(50, 15), proxy.getMinimumSize());
 
      // The arguments are ignored: the values are read from the target again.
@@ -144,7 +145,9 @@ public class LightweightProxyTest {
 
      Scrollbar vertical = new Scrollbar(Scrollbar.VERTICAL, 0, 10, 0, 100);
      vertical.setBounds(0, 0, 16, 200);
-     assertEquals(new Dimension(15, 50), new LightweightScrollbarProxy(vertical).getMinimumSize());
+     LightweightScrollbarProxy verticalProxy = new LightweightScrollbarProxy(vertical);
+     assertEquals(JScrollBar.VERTICAL, ((JScrollBar) verticalProxy.peer).getOrientation());
+     assertEquals(new Dimension(15, 50), verticalProxy.getMinimumSize());
   }
 
   static void assertValues(JScrollBar bar, int value, int visible, int minimum, int maximum) {
