@@ -53,21 +53,12 @@ public class ToolkitExample {
                         + ", preferred " + size(areaProxy.getPreferredSize(5, 30))
                         + ", minimum " + size(areaProxy.getMinimumSize()));
 
-     Scrollbar horizontal = new Scrollbar(Scrollbar.HORIZONTAL, 0, 10, 0, 100);
-     horizontal.setFont(font);
+     Scrollbar horizontal = new Scrollbar(Scrollbar.HORIZONTAL);
      horizontal.setBounds(10, 192, 260, 16);
-     LightweightScrollbarProxy horizontalProxy = new LightweightScrollbarProxy(horizontal);
-     horizontal.setValues(60, 20, 0, 100);
-     horizontalProxy.setValues(60, 20, 0, 100);
-     System.out.println("Scrollbar (horizontal): minimum " + size(horizontalProxy.getMinimumSize()));
-
-     Scrollbar vertical = new Scrollbar(Scrollbar.VERTICAL, 0, 10, 0, 100);
-     vertical.setFont(font);
+     LightweightScrollbarProxy horizontalProxy = scrollbar("horizontal", horizontal, font, 60, 20);
+     Scrollbar vertical = new Scrollbar(Scrollbar.VERTICAL);
      vertical.setBounds(282, 10, 16, 198);
-     LightweightScrollbarProxy verticalProxy = new LightweightScrollbarProxy(vertical);
-     vertical.setValues(25, 30, 0, 100);
-     verticalProxy.setValues(25, 30, 0, 100);
-     System.out.println("Scrollbar (vertical): minimum " + size(verticalProxy.getMinimumSize()));
+     LightweightScrollbarProxy verticalProxy = scrollbar("vertical", vertical, font, 25, 30);
 
      ScrollPane pane = new ScrollPane();
      pane.setFont(font);
@@ -92,6 +83,18 @@ public class ToolkitExample {
      g.dispose();
      ImageIO.write(image, "png", new File(args[0]));
      System.out.println("Painted every proxy into " + args[0]);
+  }
+  /**
+   * Makes the bar's proxy, then gives the bar new values and tells the proxy as AWT tells a peer.
+   */
+  static LightweightScrollbarProxy scrollbar(String name, Scrollbar bar, Font font, int value,
+                                             int visible) {
+     bar.setFont(font);
+     LightweightScrollbarProxy proxy = new LightweightScrollbarProxy(bar);
+     bar.setValues(value, visible, 0, 100);
+     proxy.setValues(value, visible, 0, 100);
+     System.out.println("Scrollbar (" + name + "): minimum " + size(proxy.getMinimumSize()));
+     return proxy;
   }
   /**
    * Paints a proxy at its target's place, clipped to the target's size.
