@@ -96,12 +96,14 @@ public class LightweightTextAreaProxy extends LightweightTextComponentProxy
       return getMinimumSize(10, 60);
    }
   /**
-   * Edits are not applied piecemeal; the peer is refreshed from the target instead.
+   * Each edit is applied to the peer, which is then refreshed from the target.
    */
   public void insert(String text, int pos) {
+      ((LightweightTextAreaPeer)peer).insert(text, pos);
       initPeer();
    }
    public void replaceRange(String text, int start, int end) {
+      ((LightweightTextAreaPeer)peer).replaceRange(text, start, end);
       initPeer();
    }
    /**

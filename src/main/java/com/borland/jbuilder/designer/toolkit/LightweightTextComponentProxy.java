@@ -99,6 +99,7 @@ public class LightweightTextComponentProxy extends LightweightComponentProxy
      return true;
   }
   public void setEditable(boolean editable) {
+     ((JTextComponent)peer).setEditable(editable);
      repaint();
   }
   /**

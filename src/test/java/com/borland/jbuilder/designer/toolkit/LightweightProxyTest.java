@@ -43,6 +43,8 @@ import javax.swing.border.BevelBorder;
 
 import org.junit.Test;
 
+import sun.awt.AWTAccessor;
+
 /**
  * Drives each proxy as a designer does: a real AWT target, the proxy made for it, its peer
  * methods called as AWT would, and painting into a BufferedImage. Needs a display (Xvfb).
@@ -123,6 +125,12 @@ public class LightweightProxyTest {
      area.replaceRange("ONE", 5, 8);
      proxy.replaceRange("ONE", 5, 8);
      assertEquals("zero\nONE\ntwo", swing.getText());
+
+     // As the area's own peer, the proxy alone is told of an edit and must keep it.
+     AWTAccessor.getComponentAccessor().setPeer(area, proxy);
+     area.insert("-", 0);
+     area.replaceRange("1", 6, 9);
+     assertEquals("-zero\n1\ntwo", area.getText());
   }
 
   @Test
