@@ -72,11 +72,9 @@ public class LightweightScrollPaneProxy extends LightweightContainerProxy
   }
   public void componentAdded(ContainerEvent e) {
      // A child added to the target must be laid out again, so the target redoes its layout.
-     LightweightScrollPanePeer peer = (LightweightScrollPanePeer) this.peer;
      target.doLayout();
    }
    public void componentRemoved(ContainerEvent e) {
-     LightweightScrollPanePeer peer = (LightweightScrollPanePeer) this.peer;
      target.doLayout();
    }
    public LightweightScrollPaneProxy(ScrollPane target) {
@@ -108,7 +106,6 @@ public class LightweightScrollPaneProxy extends LightweightContainerProxy
    protected void initPeer() {
       super.initPeer();
       LightweightScrollPanePeer peer = (LightweightScrollPanePeer) this.peer;
-      ScrollPane target = (ScrollPane)this.target;
       peer.setOpaque(true);
       peerInitialized = true;
       repaint();

@@ -81,8 +81,6 @@ public class LightweightTextAreaProxy extends LightweightTextComponentProxy
    */
   protected void initPeer() {
       super.initPeer();
-      LightweightTextAreaPeer peer = (LightweightTextAreaPeer) this.peer;
-      TextArea target = (TextArea)this.target;
       peerInitialized = true;
       repaint();
    }
