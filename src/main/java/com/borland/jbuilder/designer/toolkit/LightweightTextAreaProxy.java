@@ -117,7 +117,7 @@ public class LightweightTextAreaProxy extends LightweightTextComponentProxy
    public Dimension getMinimumSize(int rows, int cols) {
       // The width of a '0' times the column count, plus twenty pixels; for example a '0' of 7
       // pixels at 60 columns gives 440 wide.
-      FontMetrics fm = getFontMetrics(((TextArea)target).getFont());
+      FontMetrics fm = getFontMetrics(target.getFont());
       return new Dimension(fm.charWidth('0') * cols + 20, fm.getHeight() * rows + 20);
    }
    public void insertText(String txt, int pos) {
