@@ -48,8 +48,8 @@ public class LightweightScrollbarProxy extends LightweightComponentProxy
        super.processEvent(event);
     }
   }
-  public LightweightScrollbarProxy(Scrollbar atarget) {
-     super(atarget);
+  public LightweightScrollbarProxy(Scrollbar target) {
+     super(target);
   }
   public void dispose() {
      if (peer != null) {
